@@ -1,0 +1,12 @@
+package com.example.jb.testloginreg1.app;
+
+/**
+ * Fields are public static but not final, so any class can reassign them.
+ */
+public class AppConfig {
+	// Server user login url
+	public static String URL_LOGIN = "https://www.orderserver.example/android_login_api/login.php";
+
+	// Server user register url
+	public static String URL_REGISTER = "https://www.orderserver.example/android_login_api/register.php";
+}
