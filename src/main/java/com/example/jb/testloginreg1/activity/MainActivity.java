@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.jb.testloginreg1.R;
+import com.example.jb.testloginreg1.app.AppConfig;
 import com.example.jb.testloginreg1.helper.SQLiteHandler;
 import com.example.jb.testloginreg1.helper.SessionManager;
 
@@ -199,7 +200,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
                 fragmentTransaction.replace(R.id.output, cart1);
                 fragmentTransaction.addToBackStack(null);
                 FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.mymaincart, f);
+                fragmentTransaction.replace(R.id.mymaincart, f, "myTag");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction1.commit();
                 fragmentTransaction.commit();
@@ -453,14 +454,11 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
             fragmenttwo fragmenttwo1=(fragmenttwo)getSupportFragmentManager().findFragmentByTag("myTag");
 
-            for(Map<String,String> m:fragmenttwo.aList) {
-
-                for(int k=0;k<=fragmenttwo.aList.size();k++)
+                for(int k=0;k<fragmenttwo.aList.size();k++)
                 {
 
-                    tt[k]="\n"+m.get("p1");
+                    tt[k]="\n"+fragmenttwo.aList.get(k).get("p1");
                 }
-            }
             cussubject="Your Order Details";
             String shippingdetails1="\n Your Shipping Details are : \n"+finalmessege.name1+"\n"+finalmessege.mobileno1+"\n"+finalmessege.email1+"\n"+finalmessege.address1;
             String shippingdetails2="\n"+finalmessege.pincode1+"\n"+finalmessege.city1+"\n"+finalmessege.companyname1;
@@ -509,15 +507,15 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * Port 587 with STARTTLS; mail.smtp.auth makes the session ask the Authenticator for
+     * AppConfig's SMTP host and port, with STARTTLS where the server offers it; mail.smtp.auth makes the session ask the Authenticator for
      * credentials. Each call creates a new Session rather than the shared default.
      */
     public Session createSessionObject() {
         Properties properties = new Properties();
         properties.put("mail.smtp.auth", "true");
         properties.put("mail.smtp.starttls.enable", "true");
-        properties.put("mail.smtp.host", "smtp.gmail.com");
-        properties.put("mail.smtp.port", "587");
+        properties.put("mail.smtp.host", AppConfig.SMTP_HOST);
+        properties.put("mail.smtp.port", AppConfig.SMTP_PORT);
 
         return Session.getInstance(properties, new Authenticator() {
             @Override

@@ -80,6 +80,9 @@ public class orderhandler extends SQLiteOpenHelper {
 
 
         order order = new order();
+        order.setQuantity(Integer.parseInt(cursor.getString(0)));
+        order.setCategory(cursor.getString(1));
+        order.setProductname(cursor.getString(2));
 
         return order;
 

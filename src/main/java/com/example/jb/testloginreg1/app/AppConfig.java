@@ -9,4 +9,9 @@ public class AppConfig {
 
 	// Server user register url
 	public static String URL_REGISTER = "https://www.orderserver.example/android_login_api/register.php";
+
+	// Mail server that sends the order details
+	public static String SMTP_HOST = "smtp.gmail.com";
+
+	public static String SMTP_PORT = "587";
 }

@@ -1,0 +1,17 @@
+package com.example.jb.testloginreg1.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.jb.testloginreg1.R;
+
+// about the shop, shown from the drawer
+public class aboutus extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.aboutus, container, false);
+    }
+}
