@@ -32,7 +32,6 @@ import com.example.jb.testloginreg1.helper.SessionManager;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 import javax.mail.Authenticator;
