@@ -453,11 +453,11 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
             fragmenttwo fragmenttwo1=(fragmenttwo)getSupportFragmentManager().findFragmentByTag("myTag");
 
-                for(int k=0;k<fragmenttwo.aList.size();k++)
-                {
+            for(int k=0;k<fragmenttwo.aList.size();k++)
+            {
 
-                    tt[k]="\n"+fragmenttwo.aList.get(k).get("p1");
-                }
+                tt[k]="\n"+fragmenttwo.aList.get(k).get("p1");
+            }
             cussubject="Your Order Details";
             String shippingdetails1="\n Your Shipping Details are : \n"+finalmessege.name1+"\n"+finalmessege.mobileno1+"\n"+finalmessege.email1+"\n"+finalmessege.address1;
             String shippingdetails2="\n"+finalmessege.pincode1+"\n"+finalmessege.city1+"\n"+finalmessege.companyname1;
@@ -506,8 +506,8 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * AppConfig's SMTP host and port, with STARTTLS where the server offers it; mail.smtp.auth makes the session ask the Authenticator for
-     * credentials. Each call creates a new Session rather than the shared default.
+     * AppConfig's SMTP host and port, with STARTTLS where the server offers it; mail.smtp.auth
+     * makes the session ask the Authenticator for credentials. Each call creates a new Session rather than the shared default.
      */
     public Session createSessionObject() {
         Properties properties = new Properties();
