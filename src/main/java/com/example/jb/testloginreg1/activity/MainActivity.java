@@ -506,8 +506,8 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * AppConfig's SMTP host and port, with STARTTLS where the server offers it; mail.smtp.auth
-     * makes the session ask the Authenticator for credentials. Each call creates a new Session rather than the shared default.
+     * AppConfig's SMTP host and port, STARTTLS where offered; mail.smtp.auth makes the session ask the Authenticator for
+     * credentials. Each call creates a new Session rather than the shared default.
      */
     public Session createSessionObject() {
         Properties properties = new Properties();
