@@ -27,7 +27,7 @@ public class Finalprocess extends Fragment {
     public String companyname1;
     public String string;
     public String city1;
-    private static ListView listView;
+    private ListView listView;
     public TextView txt;
     Button cancle;
     public TextView t1, t2, t3, t4, t5, t6, t7;
@@ -81,9 +81,8 @@ public class Finalprocess extends Fragment {
                 , new int[]{R.id.txtcname, R.id.txtpname, R.id.pieceitem});
         listView.setAdapter(adapter);
         String finallist = my2.finallist;
-        // Drops the first three characters; finallist must hold at least three, or substring
-        // throws.
-        String substring = finallist.substring(3);
+        // Drops the first three characters, the leading " | "; an empty cart leaves it empty.
+        String substring = finallist.substring(Math.min(3, finallist.length()));
         txt.setText(substring);
 
 

@@ -368,7 +368,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
@@ -453,6 +453,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
             fragmenttwo fragmenttwo1=(fragmenttwo)getSupportFragmentManager().findFragmentByTag("myTag");
 
+            Arrays.fill(tt, null);
             for(int k=0;k<fragmenttwo.aList.size();k++)
             {
 
@@ -471,8 +472,6 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
     }}
     // send messege
 
-    private static String username = "shop.mailer@mail.example";
-    private static String password = "YOUR_MAIL_PASSWORD";
     private static String name1="Northwind Supply";
     /**
      * Builds the message on the calling thread but sends it in SendMailTask, because network I/O
@@ -498,7 +497,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
         Message message = new MimeMessage(session);
         // The sender shows the display name name1; the recipient uses its own address as display
         // name. The two-argument InternetAddress is what can throw UnsupportedEncodingException.
-        message.setFrom(new InternetAddress(MainActivity.username,MainActivity.name1));
+        message.setFrom(new InternetAddress(AppConfig.SMTP_USER,MainActivity.name1));
         message.addRecipient(Message.RecipientType.TO, new InternetAddress(cusemail,cusemail));
         message.setSubject(cussubject);
         message.setText(cusmessege);
@@ -519,7 +518,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
         return Session.getInstance(properties, new Authenticator() {
             @Override
             protected PasswordAuthentication getPasswordAuthentication() {
-                return new PasswordAuthentication(MainActivity.username, MainActivity.password);
+                return new PasswordAuthentication(AppConfig.SMTP_USER, AppConfig.SMTP_PASSWORD);
             }
         });
     }

@@ -54,15 +54,15 @@ public class adapter2 extends BaseAdapter {
             // With a null parent the row's root layout params are not applied; the ListView
             // supplies its defaults.
             grid = inflater.inflate(R.layout.sliderclick, null);
-            TextView textView1 = (TextView) grid.findViewById(R.id.slidertxt);
-            ImageView imageView = (ImageView) grid.findViewById(R.id.sliderimage);
-            textView1.setText(data[position]);
-            imageView.setImageResource(imageId[position]);
-            iposition=imageId[position];po=position;
         } else
         {
             grid = (View) convertView;
         }
+        TextView textView1 = (TextView) grid.findViewById(R.id.slidertxt);
+        ImageView imageView = (ImageView) grid.findViewById(R.id.sliderimage);
+        textView1.setText(data[position]);
+        imageView.setImageResource(imageId[position]);
+        iposition=imageId[position];po=position;
         return grid;
 
     }

@@ -83,6 +83,7 @@ public class orderhandler extends SQLiteOpenHelper {
         order.setQuantity(Integer.parseInt(cursor.getString(0)));
         order.setCategory(cursor.getString(1));
         order.setProductname(cursor.getString(2));
+        cursor.close();
 
         return order;
 
@@ -110,6 +111,7 @@ public class orderhandler extends SQLiteOpenHelper {
                 orderList.add(order);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return order list
         return orderList;

@@ -14,4 +14,9 @@ public class AppConfig {
 	public static String SMTP_HOST = "smtp.gmail.com";
 
 	public static String SMTP_PORT = "587";
+
+	// Mail account that sends them, set for each deployment
+	public static String SMTP_USER = "shop.mailer@mail.example";
+
+	public static String SMTP_PASSWORD = "YOUR_MAIL_PASSWORD";
 }

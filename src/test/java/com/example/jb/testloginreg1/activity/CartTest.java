@@ -83,6 +83,18 @@ public class CartTest {
     }
 
     @Test
+    public void orderingAnEmptyCartPreviewsNoLines() {
+        MainActivity main = Shop.signedIn();
+        main.findViewById(R.id.cartButton).performClick();
+        Shop.list(main, "myTag");
+        main.findViewById(R.id.ordernow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) main.findViewById(R.id.orderdetails)).getText().toString());
+    }
+
+    @Test
     public void cartListShowsItsLayout() {
         assertNotNull(Robolectric.setupActivity(CartList.class).findViewById(android.R.id.list));
     }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
-    private static final String SENDER = "shop.mailer@mail.example", BUYER = "buyer@shop.example";
+    private static final String SENDER = "orders@shop.example", BUYER = "buyer@shop.example";
     private final GreenMail greenMail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
     private MainActivity main;
 
@@ -38,6 +38,8 @@ public class CheckoutTest {
         greenMail.start();
         AppConfig.SMTP_HOST = "127.0.0.1";
         AppConfig.SMTP_PORT = String.valueOf(greenMail.getSmtp().getPort());
+        AppConfig.SMTP_USER = SENDER;
+        AppConfig.SMTP_PASSWORD = "the mail password";
         Shop.addOrder(2, "Category 1", "Cheeba Alu. 10*14");
         Shop.addOrder(5, "Category 4", "Cheeba Alu. 19*24");
         main = Shop.signedIn();
@@ -98,8 +100,8 @@ public class CheckoutTest {
     }
 
     @Test
-    public void doneMailsTheOrderAndThanks() throws Exception {
-        greenMail.setUser(SENDER, SENDER, "YOUR_MAIL_PASSWORD");
+    public void doneMailsEachOrderWithItsOwnLinesAndThanks() throws Exception {
+        greenMail.setUser(SENDER, SENDER, "the mail password");
         confirm();
         main.findViewById(R.id.Done).performClick();
         Shop.until(() -> screen() instanceof thanks);
@@ -112,6 +114,17 @@ public class CheckoutTest {
         assertEquals(1, body.split("Cheeba Alu. 10\\*14", -1).length - 1);
         assertEquals(1, body.split("Cheeba Alu. 19\\*24", -1).length - 1);
         assertTrue(body, body.contains("Ada Lovelace") && body.contains("12 Analytical Way") && body.contains("Engines Ltd"));
+
+        main.findViewById(R.id.homebutton).performClick();
+        main.findViewById(R.id.cartButton).performClick();
+        Shop.list(main, "myTag").setItemChecked(1, true);
+        main.findViewById(R.id.remove).performClick();
+        main.findViewById(R.id.ordernow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        main.findViewById(R.id.Done).performClick();
+        Shop.until(() -> greenMail.getReceivedMessages().length == 2);
+        assertFalse(GreenMailUtil.getBody(greenMail.getReceivedMessages()[1]).contains("19*24"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +46,13 @@ public class MainScreenTest {
         ListView drawer = main.findViewById(R.id.drawer);
         assertEquals(1, drawer.getHeaderViewsCount());
         assertEquals(7, drawer.getCount());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnProduct() {
+        Adapter rows = Shop.list(Shop.signedIn(), null).getAdapter();
+        View recycled = rows.getView(1, rows.getView(0, null, null), null);
+        assertEquals("Cheeba Alu. 10*18", ((TextView) recycled.findViewById(R.id.slidertxt)).getText().toString());
     }
 
     @Test
@@ -97,5 +106,11 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(10_000 + MainActivity.PERIOD - 1, 10_000 + MainActivity.PERIOD - 1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void keysOtherThanBackAreLeftToTheSystem() {
+        MainActivity main = Shop.signedIn();
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }
