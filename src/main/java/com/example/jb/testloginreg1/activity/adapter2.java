@@ -45,25 +45,24 @@ public class adapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        android.view.LayoutInflater inflater =(android.view.LayoutInflater)mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
-        View grid;
+        LayoutInflater inflater =(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View row;
 
         if (convertView == null)
         {
-            grid = new View(mContext);
             // With a null parent the row's root layout params are not applied; the ListView
             // supplies its defaults.
-            grid = inflater.inflate(R.layout.sliderclick, null);
+            row = inflater.inflate(R.layout.sliderclick, null);
         } else
         {
-            grid = (View) convertView;
+            row = convertView;
         }
-        TextView textView1 = (TextView) grid.findViewById(R.id.slidertxt);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.sliderimage);
+        TextView textView1 = (TextView) row.findViewById(R.id.slidertxt);
+        ImageView imageView = (ImageView) row.findViewById(R.id.sliderimage);
         textView1.setText(data[position]);
         imageView.setImageResource(imageId[position]);
         iposition=imageId[position];po=position;
-        return grid;
+        return row;
 
     }
 
