@@ -127,7 +127,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
         else
         {
 
-            MainActivity.this.buildDialog(MainActivity.this).show();
+            buildDialog(this).show();
 
         }
         //fragmentone as default fragment
@@ -297,7 +297,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
     }
 
     // dialog to show internet error
-    public AlertDialog.Builder buildDialog(android.content.Context c) {
+    public AlertDialog.Builder buildDialog(Context c) {
         Toast.makeText(getBaseContext(), "You are  not connected to Internet ", Toast.LENGTH_LONG).show();
         AlertDialog.Builder builder = new AlertDialog.Builder(c);
         builder.setTitle("No Iternet Connection");
@@ -399,15 +399,6 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
        { textView.setText("Final Process");
 
            Finalprocess finalprocess=new Finalprocess();
-           // Tag "shopping" is assigned by the ordernow branch, which must have run first.
-           Shopping_Details checkformisfilled=(Shopping_Details)getSupportFragmentManager().findFragmentByTag("shopping");
-           String name1=checkformisfilled.name1;
-           String  mobileno1=checkformisfilled.mobileno1;
-           String  email1=checkformisfilled.email1;
-           String  address1=checkformisfilled.address1;
-           String  pincode1=checkformisfilled.pincode1;
-           String  city1=checkformisfilled.city1;
-           String  companyname1=checkformisfilled.companyname1;
 
            Toast.makeText(getBaseContext(), "Check order peview ", Toast.LENGTH_LONG).show();
 
@@ -444,14 +435,10 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
         // transation for checking order show at shopping details button
         if(v.getId()==R.id.Done){
             Finalprocess finalmessege=(Finalprocess) getSupportFragmentManager().findFragmentByTag("finalprocess");
-            String string=finalmessege.string;
-            shopping_details = new Shopping_Details();
             shopping_details=(Shopping_Details)getSupportFragmentManager().findFragmentByTag("shopping");
             // The recipient comes from the live EditText, not from the field snapshot.
             String cusEmail=shopping_details.email.getText().toString();
 
-
-            fragmenttwo fragmenttwo1=(fragmenttwo)getSupportFragmentManager().findFragmentByTag("myTag");
 
             Arrays.fill(tt, null);
             for(int k=0;k<fragmenttwo.aList.size();k++)
