@@ -58,8 +58,8 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
     private SQLiteHandler db;
     private SessionManager session;
     private TextView txtName;
-    private ImageButton cart,imageButton;
-    private ImageButton Ibutton;
+    private ImageButton cart,homeButton;
+    private ImageButton sliderButton;
     DrawerLayout drawer;
     /**
      * Parallel to imageId: the adapter reads both at the same position, so the two arrays must
@@ -72,7 +72,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
      * Twenty slots for order lines. Arrays.toString prints all of them in brackets,
      * comma-separated.
      */
-    public String tt[]=new String[20];
+    public String orderLines[]=new String[20];
     public boolean doubleBackToExitPressedOnce;
     public long lastPressedTime;
     public fragmentone fragment=new fragmentone();
@@ -92,14 +92,14 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
 
-        Ibutton=(ImageButton) findViewById(R.id.sldButton);
+        sliderButton=(ImageButton) findViewById(R.id.sldButton);
         drawer=(DrawerLayout) findViewById(R.id.drawer_layout);
         textView=(TextView) findViewById(R.id.wc);
         navList=(ListView)findViewById(R.id.drawer);
         txtName = (TextView) findViewById(R.id.name);
         cart =(ImageButton)findViewById(R.id.cartButton);
-        imageButton=(ImageButton)findViewById(R.id.homebutton);
-        imageButton.setVisibility(View.INVISIBLE);
+        homeButton=(ImageButton)findViewById(R.id.homebutton);
+        homeButton.setVisibility(View.INVISIBLE);
 
         //checking for connectivity
         ConnectivityManager cm =(ConnectivityManager)getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -151,7 +151,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
         // SqLite database handler
         db = new SQLiteHandler(getApplicationContext());
         session = new SessionManager(getApplicationContext());
-        Ibutton.setOnClickListener(this);
+        sliderButton.setOnClickListener(this);
         View.OnClickListener myhomelister=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 textView.setText("Northwind");
                 txtName.setVisibility(View.VISIBLE);
-                imageButton.setVisibility(View.INVISIBLE);
+                homeButton.setVisibility(View.INVISIBLE);
                 fragmentTransaction.replace(R.id.output, fragment);
                 cart.setVisibility(View.VISIBLE);
                 fragmentTransaction.commit();
@@ -169,13 +169,13 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
 
         };
-        imageButton.setOnClickListener(myhomelister);
+        homeButton.setOnClickListener(myhomelister);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 textView.setText("My Cart");
                 cart.setVisibility(View.INVISIBLE);
-                imageButton.setVisibility(View.VISIBLE);
+                homeButton.setVisibility(View.VISIBLE);
                 // Arguments must be set before the fragment is attached.
                 Fragment f =new fragmenttwo();
                 Bundle bundle3=new Bundle();
@@ -235,7 +235,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
                 {Toast.makeText(getBaseContext(), "Account is Selected", Toast.LENGTH_LONG).show();
                     account account1 = new account();
                     textView.setText("My Profile");
-                    imageButton.setVisibility(View.VISIBLE);
+                    homeButton.setVisibility(View.VISIBLE);
                     cart.setVisibility(View.INVISIBLE);
                     FragmentTransaction fragmentTransaction2= getSupportFragmentManager().beginTransaction();
                     fragmentTransaction2.replace(R.id.output, account1);
@@ -348,7 +348,7 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
                 textView.setText("Northwind");
                 cart.setVisibility(View.VISIBLE);
                 txtName.setVisibility(View.VISIBLE);
-                imageButton.setVisibility(View.INVISIBLE);
+                homeButton.setVisibility(View.INVISIBLE);
                 fragmentone f =new fragmentone();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -440,11 +440,11 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
             String cusEmail=shopping_details.email.getText().toString();
 
 
-            Arrays.fill(tt, null);
+            Arrays.fill(orderLines, null);
             for(int k=0;k<fragmenttwo.aList.size();k++)
             {
 
-                tt[k]="\n"+fragmenttwo.aList.get(k).get("p1");
+                orderLines[k]="\n"+fragmenttwo.aList.get(k).get("p1");
             }
             cussubject="Your Order Details";
             String shippingdetails1="\n Your Shipping Details are : \n"+finalmessege.name1+"\n"+finalmessege.mobileno1+"\n"+finalmessege.email1+"\n"+finalmessege.address1;
@@ -453,13 +453,13 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
             // Message body: the greeting with the logged-in name, the bracketed order array, then
             // the shipping lines from Finalprocess.
-            cusmessege=" Hello,  "+name+"\n          Thank you for Shopping With us. Your order Details are : \n"+Arrays.toString(tt)+shippingdetails1+shippingdetails2;
+            cusmessege=" Hello,  "+name+"\n          Thank you for Shopping With us. Your order Details are : \n"+Arrays.toString(orderLines)+shippingdetails1+shippingdetails2;
             sendmessege(cusEmail,cussubject,cusmessege);
 
     }}
     // send messege
 
-    private static String name1="Northwind Supply";
+    private static String senderName="Northwind Supply";
     /**
      * Builds the message on the calling thread but sends it in SendMailTask, because network I/O
      * on the main thread throws NetworkOnMainThreadException. Build errors are only logged, and
@@ -482,9 +482,9 @@ public class  MainActivity extends FragmentActivity implements View.OnClickListe
 
     public Message createMessage(String cusemail,String cussubject,String cusmessege, Session session) throws MessagingException, UnsupportedEncodingException {
         Message message = new MimeMessage(session);
-        // The sender shows the display name name1; the recipient uses its own address as display
+        // The sender shows the display name senderName; the recipient uses its own address as display
         // name. The two-argument InternetAddress is what can throw UnsupportedEncodingException.
-        message.setFrom(new InternetAddress(AppConfig.SMTP_USER,MainActivity.name1));
+        message.setFrom(new InternetAddress(AppConfig.SMTP_USER,senderName));
         message.addRecipient(Message.RecipientType.TO, new InternetAddress(cusemail,cusemail));
         message.setSubject(cussubject);
         message.setText(cusmessege);
