@@ -35,7 +35,7 @@ public class Finalprocess extends Fragment {
     public TextView purchaseddetails;
     public static final String mypreference2 = "MyPref2";
     Button confirmed;
-   static String[] c;
+   static String[] categories;
    static String[] p;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,16 +53,16 @@ public class Finalprocess extends Fragment {
         t6 = (TextView) view.findViewById(R.id.txt6);
         t7 = (TextView) view.findViewById(R.id.txt7);
         listView = (ListView) view.findViewById(R.id.flist);
-        // Needs the "shopping" fragment still registered with its views alive; otherwise my1 or
+        // Needs the "shopping" fragment still registered with its views alive; otherwise form or
         // its fields are null.
-        Shopping_Details my1 = (Shopping_Details) getFragmentManager().findFragmentByTag("shopping");
-        name1 = my1.name.getText().toString();
-        mobileno1 = my1.mobilrno.getText().toString();
-        pincode1 = my1.pivcode.getText().toString();
-        address1 = my1.address.getText().toString();
-        email1 = my1.email.getText().toString();
-        companyname1 = my1.companyname.getText().toString();
-        city1 = my1.city.getText().toString();
+        Shopping_Details form = (Shopping_Details) getFragmentManager().findFragmentByTag("shopping");
+        name1 = form.name.getText().toString();
+        mobileno1 = form.mobileno.getText().toString();
+        pincode1 = form.pincode.getText().toString();
+        address1 = form.address.getText().toString();
+        email1 = form.email.getText().toString();
+        companyname1 = form.companyname.getText().toString();
+        city1 = form.city.getText().toString();
         t1.setText(name1);
         t2.setText(mobileno1);
         t3.setText(address1);
@@ -72,15 +72,15 @@ public class Finalprocess extends Fragment {
         t7.setText(companyname1);
         // The same holds for the "myTag" cart fragment, which supplies the list rows and the order
         // text.
-        fragmenttwo my2 = (fragmenttwo) getFragmentManager().findFragmentByTag("myTag");
-        c = my2.category1;
+        fragmenttwo cartList = (fragmenttwo) getFragmentManager().findFragmentByTag("myTag");
+        categories = cartList.category1;
 
-        // The keys in my2.from map, in order, to txtcname, txtpname and pieceitem; the rows come
+        // The keys in cartList.from map, in order, to txtcname, txtpname and pieceitem; the rows come
         // from the static fragmenttwo.aList.
-        SimpleAdapter adapter = new SimpleAdapter(getActivity().getBaseContext(), fragmenttwo.aList, R.layout.list_item, my2.from
+        SimpleAdapter adapter = new SimpleAdapter(getActivity().getBaseContext(), fragmenttwo.aList, R.layout.list_item, cartList.from
                 , new int[]{R.id.txtcname, R.id.txtpname, R.id.pieceitem});
         listView.setAdapter(adapter);
-        String finallist = my2.finallist;
+        String finallist = cartList.finallist;
         // Drops the first three characters, the leading " | "; an empty cart leaves it empty.
         String substring = finallist.substring(Math.min(3, finallist.length()));
         txt.setText(substring);

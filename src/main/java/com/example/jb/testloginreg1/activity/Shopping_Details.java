@@ -18,7 +18,7 @@ import com.example.jb.testloginreg1.R;
  */
 public class Shopping_Details extends Fragment {
     Button confirm;
-    public EditText name,address,pivcode,mobilrno,email,city,companyname;
+    public EditText name,address,pincode,mobileno,email,city,companyname;
     public String name1,address1,pincode1,mobileno1,email1,city1,companyname1;
     RadioButton newuser,registereduser;
     public String formfilled="notfilled";
@@ -34,8 +34,8 @@ public class Shopping_Details extends Fragment {
         name=(EditText)view.findViewById(R.id.name1);
         city=(EditText)view.findViewById(R.id.City1);
         address=(EditText)view.findViewById(R.id.address1);
-        pivcode=(EditText)view.findViewById(R.id.pincode1);
-        mobilrno=(EditText)view.findViewById(R.id.mobile1);
+        pincode=(EditText)view.findViewById(R.id.pincode1);
+        mobileno=(EditText)view.findViewById(R.id.mobile1);
         email=(EditText)view.findViewById(R.id.emailcus);
         companyname=(EditText)view.findViewById(R.id.companyname1);
         newuser=(RadioButton)view.findViewById(R.id.radioButton);
@@ -64,9 +64,9 @@ public class Shopping_Details extends Fragment {
         email1=email.getText().toString();
         name1=name.getText().toString();
         address1=address.getText().toString();
-        pincode1=pivcode.getText().toString();
+        pincode1=pincode.getText().toString();
         companyname1=companyname.getText().toString();
-        mobileno1=mobilrno.getText().toString();
+        mobileno1=mobileno.getText().toString();
         city1=city.getText().toString();
 
         return view;}
