@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
  */
 public class Details extends Fragment implements View.OnClickListener {
 
-    ImageView i;
+    ImageView productImage;
     Button button,button2;
     MainActivity mainActivity;
     TextView pcategory,pname,quantity;
@@ -46,7 +46,7 @@ public class Details extends Fragment implements View.OnClickListener {
         String img = bundle.getString("categoryImages");
         // The host must be MainActivity, because both click paths write its title TextView.
         mainActivity = (MainActivity) getActivity();
-        i = (ImageView) view.findViewById(R.id.product);
+        productImage = (ImageView) view.findViewById(R.id.product);
         button = (Button) view.findViewById(R.id.button);
         pcategory = (TextView)view. findViewById(R.id.categoryname);
         pname = (TextView) view.findViewById(R.id.productname);
@@ -56,7 +56,7 @@ public class Details extends Fragment implements View.OnClickListener {
         button2.setOnClickListener(this);
         button.setOnClickListener(this);
         // Picasso shows the launcher icon while loading and placeholderimage if the URL fails.
-        Picasso.with(getContext()).load(img).placeholder(R.drawable.ic_launcher).error(R.drawable.placeholderimage).into(i);
+        Picasso.with(getContext()).load(img).placeholder(R.drawable.ic_launcher).error(R.drawable.placeholderimage).into(productImage);
         pname.setText(productname);
         pcategory.setText(cname);
 
