@@ -61,7 +61,7 @@ public class fragmenttwo extends ListFragment {
      */
     public void Click() {
         SparseBooleanArray selected = getListView().getCheckedItemPositions();
-        List<order> orders = db.getAllContacts();
+        List<order> orders = db.getAllOrders();
         for (int i = 0; i < orders.size(); i++) {
             if (selected.get(i)) db.deleteorder(orders.get(i));
         }
@@ -70,7 +70,7 @@ public class fragmenttwo extends ListFragment {
     }
 
     private void list() {
-        List<order> orders = db.getAllContacts();
+        List<order> orders = db.getAllOrders();
         aList = new ArrayList<Map<String, String>>();
         category1 = new String[orders.size()];
         finallist = "";

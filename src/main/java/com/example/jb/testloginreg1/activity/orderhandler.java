@@ -91,7 +91,7 @@ public class orderhandler extends SQLiteOpenHelper {
 
     //getting all orders
 
-    public List<order> getAllContacts() {
+    public List<order> getAllOrders() {
         List<order> orderList = new ArrayList<order>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_ORDER;

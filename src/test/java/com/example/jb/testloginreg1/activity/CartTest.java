@@ -79,7 +79,7 @@ public class CartTest {
         main.findViewById(R.id.remove).performClick();
         assertEquals(1, Shop.list(main, "myTag").getCount());
         assertEquals(1, orders.getorderCount());
-        assertEquals(4, orders.getAllContacts().get(0).getQuantity());
+        assertEquals(4, orders.getAllOrders().get(0).getQuantity());
     }
 
     @Test
@@ -111,7 +111,7 @@ public class CartTest {
         changed.setProductname("Cheeba Alu. 19*28");
         assertEquals(1, orders.updateorder(changed));
         orders.deleteorder(orders.getorder(1));
-        List<order> left = orders.getAllContacts();
+        List<order> left = orders.getAllOrders();
         assertEquals(1, left.size());
         assertEquals("Cheeba Alu. 19*28", left.get(0).getProductname());
     }
